@@ -17,6 +17,7 @@ public class SetAlarm {
     public static String NOTIFY = "notify";
     public static String NOTIFYTITLE = "notifyTitle";
     public static String NOTIFYDESC = "notifyDesc";
+    public static String NOTIFYTIME = "notifyTime";
 
     Context con;
     public SetAlarm(Context context, String title, String description, int hour, int minute, int seconds) {
@@ -24,14 +25,16 @@ public class SetAlarm {
         SharedPreferences.Editor editor = context.getSharedPreferences(NOTIFY, 0).edit();
         editor.putString(NOTIFYTITLE, title);
         editor.putString(NOTIFYDESC, description);
-        editor.apply();
         ALARM_TIME = hour*60*60 + minute*60 + seconds;
+        editor.putInt(NOTIFYTIME, ALARM_TIME);
+        editor.apply();
         enablealarm(context, 10);
     }
 
     public static void enablealarm(Context context, int seconds){
 
         //calculate alarm time
+        ALARM_TIME = context.getSharedPreferences(NOTIFY, 0).getInt(NOTIFYTIME, ALARM_TIME);
         Calendar CurCal = Calendar.getInstance();
         int now = CurCal.get(Calendar.HOUR_OF_DAY)*60*60 + CurCal.get(Calendar.MINUTE)*60 + CurCal.get(Calendar.SECOND);
 

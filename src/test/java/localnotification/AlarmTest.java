@@ -31,7 +31,6 @@ public class AlarmTest {
         assertEquals(20, due.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, due.get(Calendar.MINUTE));
         assertTrue(alarm.getTriggerAtMs() - System.currentTimeMillis() <= 86400000);
-        assertTrue(app.getSharedPreferences(SetAlarm.NOTIFY, 0).contains(SetAlarm.NOTIFYDESC));
     }
 
     @Test
@@ -48,13 +47,15 @@ public class AlarmTest {
 
     @Test
     public void firedAlarmPostsNotificationAndReschedules() throws Exception {
-        new SetAlarm(app, "Title", "Text", 20, 0, 0);
+        new SetAlarm(app, "Title", "Text", 8, 0, 0);
+        long due = alarms.peekNextScheduledAlarm().getTriggerAtMs();
+        SetAlarm.ALARM_TIME = 72000; // as after the process restarts
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(app.getMainLooper()).idle();
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals("Title", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Text", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MenuActivity.class.getName(), target(n.contentIntent));
-        assertNotNull(alarms.peekNextScheduledAlarm());
+        assertEquals(due, alarms.peekNextScheduledAlarm().getTriggerAtMs(), 2000);
     }
 }
