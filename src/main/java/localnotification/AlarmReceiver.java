@@ -21,14 +21,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         PendingIntent rIntent =  PendingIntent.getActivity(context, 0, new Intent(context, MenuActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String NOTIFYTITLE = context.getSharedPreferences(SetAlarm.NOTIFY, 0).getString(SetAlarm.NOTIFYTITLE, "");
-        String NOTIFYDESC = context.getSharedPreferences(SetAlarm.NOTIFY, 0).getString(SetAlarm.NOTIFYDESC, "");
+        String title = context.getSharedPreferences(SetAlarm.NOTIFY, 0).getString(SetAlarm.NOTIFYTITLE, "");
+        String description = context.getSharedPreferences(SetAlarm.NOTIFY, 0).getString(SetAlarm.NOTIFYDESC, "");
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(R.mipmap.ic_launcher)//아이콘
-                        .setContentTitle(NOTIFYTITLE)//제목
-                        .setContentText(NOTIFYDESC)
+                        .setContentTitle(title)//제목
+                        .setContentText(description)
                         .setOngoing(true)//알림 스와이프 설정
                         .setAutoCancel(true)//실행후 알림 삭제
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));//소리추가
