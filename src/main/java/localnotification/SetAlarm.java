@@ -48,10 +48,10 @@ public class SetAlarm {
         }
 
         Intent receiverIntent = new Intent(context, AlarmReceiver.class); // 브로드캐스트 리시버 Intent
-        PendingIntent receverpendingIntent = PendingIntent.getBroadcast(context, 1, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent receiverPendingIntent = PendingIntent.getBroadcast(context, 1, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         GregorianCalendar calendar = new GregorianCalendar();
-        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + (delay * 1000), receverpendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + (delay * 1000), receiverPendingIntent);
         Log.e("seconds", String.valueOf(delay));
     }
 }
