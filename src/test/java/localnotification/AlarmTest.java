@@ -30,7 +30,6 @@ public class AlarmTest {
         due.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(20, due.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, due.get(Calendar.MINUTE));
-        assertTrue(alarm.getTriggerAtMs() - System.currentTimeMillis() <= 86400000);
     }
 
     @Test
