@@ -21,8 +21,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         PendingIntent rIntent =  PendingIntent.getActivity(context, 0, new Intent(context, MenuActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String title = context.getSharedPreferences(SetAlarm.NOTIFY, 0).getString(SetAlarm.NOTIFYTITLE, "");
-        String description = context.getSharedPreferences(SetAlarm.NOTIFY, 0).getString(SetAlarm.NOTIFYDESC, "");
+        String title = context.getSharedPreferences(SetAlarm.NOTIFY, Context.MODE_PRIVATE).getString(SetAlarm.NOTIFYTITLE, "");
+        String description = context.getSharedPreferences(SetAlarm.NOTIFY, Context.MODE_PRIVATE).getString(SetAlarm.NOTIFYDESC, "");
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context)

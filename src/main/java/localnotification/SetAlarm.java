@@ -22,7 +22,7 @@ public class SetAlarm {
     Context con;
     public SetAlarm(Context context, String title, String description, int hour, int minute, int seconds) {
         con = context;
-        SharedPreferences.Editor editor = context.getSharedPreferences(NOTIFY, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(NOTIFY, Context.MODE_PRIVATE).edit();
         editor.putString(NOTIFYTITLE, title);
         editor.putString(NOTIFYDESC, description);
         ALARM_TIME = hour*60*60 + minute*60 + seconds;
@@ -34,7 +34,7 @@ public class SetAlarm {
     public static void enablealarm(Context context, int seconds){
 
         //calculate alarm time
-        ALARM_TIME = context.getSharedPreferences(NOTIFY, 0).getInt(NOTIFYTIME, ALARM_TIME);
+        ALARM_TIME = context.getSharedPreferences(NOTIFY, Context.MODE_PRIVATE).getInt(NOTIFYTIME, ALARM_TIME);
         Calendar CurCal = Calendar.getInstance();
         int now = CurCal.get(Calendar.HOUR_OF_DAY)*60*60 + CurCal.get(Calendar.MINUTE)*60 + CurCal.get(Calendar.SECOND);
 
